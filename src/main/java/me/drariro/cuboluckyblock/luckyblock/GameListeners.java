@@ -42,9 +42,9 @@ public class GameListeners implements Listener {
         }
         event.setCancelled(true);
         if ((event.getCause() == EntityDamageEvent.DamageCause.BLOCK_EXPLOSION) || (event.getCause() == EntityDamageEvent.DamageCause.ENTITY_EXPLOSION)) {
-            Bukkit.getServer().broadcastMessage("§a" + p.getName() + " §7caduto nel Vuoto!");
-        } else if (event.getCause() == EntityDamageEvent.DamageCause.FALL) {
             Bukkit.getServer().broadcastMessage("§a" + p.getName() + " §7e' esploso!");
+        } else if (event.getCause() == EntityDamageEvent.DamageCause.FALL) {
+            Bukkit.getServer().broadcastMessage("§a" + p.getName() + " §7caduto nel Vuoto!");
         } else if ((event.getCause() == EntityDamageEvent.DamageCause.FIRE) || (event.getCause() == EntityDamageEvent.DamageCause.FIRE_TICK)) {
             Bukkit.getServer().broadcastMessage("§a" + p.getName() + " §7e' bruciato vivo!");
         } else if (event.getCause() == EntityDamageEvent.DamageCause.ENTITY_ATTACK) {

@@ -140,9 +140,9 @@ public class EventListener implements Listener {
 	public void onInventoryClick(InventoryClickEvent event) {
 		String name = event.getInventory().getName();
 
-		// Only the menu whose title equals scoreboardTitle, ignoring case, is handled; other
+		// Only the menu whose title equals ScoreboardGame.TITLE, ignoring case, is handled; other
 		// inventories are left alone.
-		if(!name.equalsIgnoreCase(plugin.getGameScoreboard().scoreboardTitle)) {
+		if(!name.equalsIgnoreCase(plugin.getGameScoreboard().TITLE)) {
 			return;
 		}
 
@@ -158,20 +158,18 @@ public class EventListener implements Listener {
 		}
 
 		if(event.getCurrentItem().equals(WoolEvents.blueWool)) {
-			plugin.getLobby().setPlayerID(p, PlayerID.BLUE);
+			plugin.getLobby().addPlayerToTeam(p, PlayerID.BLUE);
 			
 		} else if(event.getCurrentItem().equals(WoolEvents.greenWool)) {
-			plugin.getLobby().setPlayerID(p, PlayerID.GREEN);
+			plugin.getLobby().addPlayerToTeam(p, PlayerID.GREEN);
 			
 		} else if(event.getCurrentItem().equals(WoolEvents.redWool)) {
-			plugin.getLobby().setPlayerID(p, PlayerID.RED);
+			plugin.getLobby().addPlayerToTeam(p, PlayerID.RED);
 			
 		} else if(event.getCurrentItem().equals(WoolEvents.yellowWool)) {
-			plugin.getLobby().setPlayerID(p, PlayerID.YELLOW);
+			plugin.getLobby().addPlayerToTeam(p, PlayerID.YELLOW);
 		}
 		
-		// Runs even when no wool matched, using whatever PlayerID the player already has.
-		plugin.getLobby().addPlayerToTeam(p, plugin.getLobby().getPlayerID(p));
 		p.closeInventory();
 	}
 
