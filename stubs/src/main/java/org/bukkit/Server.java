@@ -115,6 +115,7 @@ public class Server {
 	public void line(String line) {
 		String[] a = line.trim().split("\\s+");
 		try {
+			Player p;
 			switch (a[0]) {
 			case "":
 				break;
@@ -128,20 +129,22 @@ public class Server {
 				player(a[1]).setOp(true);
 				break;
 			case "tp":
-				Player p = player(a[1]);
+				p = player(a[1]);
 				p.teleport(new Location(a.length > 5 ? world(a[5]) : p.getLocation().getWorld(), num(a[2]), num(a[3]), num(a[4])));
 				break;
 			case "chat":
 				player(a[1]).chat(line.trim().split("\\s+", 3)[2]);
 				break;
 			case "use":
-				player(a[1]).getInventory().setHeldItemSlot(Integer.parseInt(a[2]));
-				call(new PlayerInteractEvent(player(a[1]), Action.RIGHT_CLICK_AIR));
+				p = player(a[1]);
+				p.getInventory().setHeldItemSlot(integer(a[2]));
+				call(new PlayerInteractEvent(p, Action.RIGHT_CLICK_AIR));
 				break;
 			case "click":
-				Inventory inventory = player(a[1]).getOpenInventory() != null ? player(a[1]).getOpenInventory() : player(a[1]).getInventory();
-				if (!call(new InventoryClickEvent(player(a[1]), inventory, Integer.parseInt(a[2])))) {
-					inventory.setItem(Integer.parseInt(a[2]), null);
+				p = player(a[1]);
+				Inventory inventory = p.getOpenInventory() != null ? p.getOpenInventory() : p.getInventory();
+				if (!call(new InventoryClickEvent(p, inventory, integer(a[2])))) {
+					inventory.setItem(integer(a[2]), null);
 				}
 				break;
 			case "block":
@@ -150,8 +153,9 @@ public class Server {
 						.setType(Material.valueOf(type[0].toUpperCase()), type.length > 1 ? Byte.parseByte(type[1]) : 0);
 				break;
 			case "break":
-				Block block = player(a[1]).getLocation().getWorld().getBlockAt(integer(a[2]), integer(a[3]), integer(a[4]));
-				if (!call(new BlockBreakEvent(block, player(a[1]))) && block.getType() != Material.AIR) {
+				p = player(a[1]);
+				Block block = p.getLocation().getWorld().getBlockAt(integer(a[2]), integer(a[3]), integer(a[4]));
+				if (!call(new BlockBreakEvent(block, p)) && block.getType() != Material.AIR) {
 					block.setType(Material.AIR);
 				}
 				break;
@@ -165,15 +169,17 @@ public class Server {
 				}
 				break;
 			case "damage":
-				EntityDamageEvent damage = new EntityDamageEvent(player(a[1]), EntityDamageEvent.DamageCause.valueOf(a[2].toUpperCase()), num(a[3]));
+				p = player(a[1]);
+				EntityDamageEvent damage = new EntityDamageEvent(p, EntityDamageEvent.DamageCause.valueOf(a[2].toUpperCase()), num(a[3]));
 				if (!call(damage)) {
-					player(a[1]).setHealth(Math.max(0, player(a[1]).getHealth() - damage.getDamage()));
+					p.setHealth(Math.max(0, p.getHealth() - damage.getDamage()));
 				}
 				break;
 			case "hunger":
-				FoodLevelChangeEvent hunger = new FoodLevelChangeEvent(player(a[1]), integer(a[2]));
+				p = player(a[1]);
+				FoodLevelChangeEvent hunger = new FoodLevelChangeEvent(p, integer(a[2]));
 				if (!call(hunger)) {
-					player(a[1]).setFoodLevel(hunger.getFoodLevel());
+					p.setFoodLevel(hunger.getFoodLevel());
 				}
 				break;
 			case "tick":
