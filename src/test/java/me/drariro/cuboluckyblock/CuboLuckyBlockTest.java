@@ -26,6 +26,9 @@ import me.drariro.cuboluckyblock.utils.lobby.PlayerID;
 import org.bukkit.Material;
 import org.bukkit.Server;
 import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.PlayerInventory;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -161,9 +164,13 @@ class CuboLuckyBlockTest {
 	}
 
 	@Test
-	void tselectIsForAdmins() {
+	void adminSubcommandsNeedThePermission() {
 		run("join Anna");
 		assertTrue(run("chat Anna /clb tselect red").contains("Non hai il Permesso"));
+		assertTrue(run("chat Anna /clb start").contains("Non hai il Permesso"));
+		assertTrue(run("chat Anna /clb tstart").contains("Non hai il Permesso"));
+		assertFalse(run("tick 300").contains("title"));
+		assertFalse(Main.pl.getGame().isRunning());
 		run("op Anna");
 		assertTrue(run("chat Anna /clb tselect pink").contains("Invalid Team!"));
 		run("chat Anna /clb tselect red");
@@ -193,7 +200,7 @@ class CuboLuckyBlockTest {
 	void hungerIsFrozenOutsideAGame() {
 		run("join Anna", "hunger Anna 15");
 		assertTrue(run("look Anna").contains("food 20"));
-		run("chat Anna /clb start", "hunger Anna 15");
+		run("op Anna", "chat Anna /clb start", "hunger Anna 15");
 		assertTrue(run("look Anna").contains("food 15"));
 	}
 
@@ -245,6 +252,8 @@ class CuboLuckyBlockTest {
 	@Test
 	void stopEndsTheGameWithNoWinner() {
 		game();
+		assertTrue(run("chat Bob /clb stop").contains("[Bob] chat: §6CuboLuckyBlock> §7§cNon hai il Permesso"));
+		assertTrue(Main.pl.getGame().isRunning());
 		String stop = run("chat Anna /clb stop");
 		assertTrue(stop.contains("[Bob] subtitle: §Non ci sono Vincitori!"));
 		assertTrue(stop.contains("[Bob] teleport: world 0.0 64.0 0.0"));
@@ -306,6 +315,11 @@ class CuboLuckyBlockTest {
 		assertTrue(run("look Anna").contains("health 20.0"));
 		assertFalse(run("damage Anna FIRE 5").contains("[broadcast]"));
 		assertTrue(run("look Anna").contains("health 15.0"));
+		PlayerInventory worn = server.getPlayer("Anna").getInventory();
+		worn.setHelmet(new ItemStack(Material.DIAMOND_HELMET, 1));
+		worn.setChestplate(new ItemStack(Material.DIAMOND_CHESTPLATE, 1));
+		worn.setLeggings(new ItemStack(Material.DIAMOND_LEGGINGS, 1));
+		assertFalse(run("damage Anna ENTITY_ATTACK 20").contains("[broadcast]"));
 
 		Main.pl.getGame().blue.clear();
 		for (int i = 0; i < 5; i++) {
@@ -318,7 +332,9 @@ class CuboLuckyBlockTest {
 
 	@Test
 	void quittingDuringAGameLeavesTheLastTeamTheWinner() {
+		run("join Carl", "op Carl", "chat Carl /clb tselect red");
 		game();
+		assertTrue(run("quit Carl", "look Anna").contains("§cRossi§7: §e1"));
 		String win = run("quit Bob");
 		assertTrue(win.contains("[Anna] title: §9Blu"));
 		assertTrue(win.contains("[broadcast]        §f§Mappa §eVuoto §f§l creata da §a§l DrAriro"));
@@ -326,6 +342,30 @@ class CuboLuckyBlockTest {
 		assertTrue(win.contains("[Anna] teleport: world 0.0 64.0 0.0"));
 		assertFalse(run("tick 199").contains("Server stopped"));
 		assertTrue(run("tick 1").contains("Server stopped"));
+	}
+
+	@Test
+	void randomTeamDrawsAgainUntilATeamHasRoom() {
+		run("join Anna");
+		Player anna = server.getPlayer("Anna");
+		Lobby lobby = Main.pl.getLobby();
+		for (PlayerID id : Arrays.asList(PlayerID.BLUE, PlayerID.GREEN, PlayerID.RED)) {
+			lobby.setPlayerID(id + "1", id);
+			lobby.setPlayerID(id + "2", id);
+		}
+		for (int i = 0; i < 8; i++) {
+			lobby.setPlayerID(anna, PlayerID.NONE);
+			lobby.randomTeam(anna, lobby.getCount());
+			assertEquals(PlayerID.YELLOW, lobby.getPlayerID(anna));
+		}
+		assertFalse(out.toString().contains("Ora sei nel Team §9Blu"));
+		lobby.setPlayerID("YELLOW1", PlayerID.YELLOW);
+		lobby.setPlayerID("YELLOW2", PlayerID.YELLOW);
+		lobby.setPlayerID(anna, PlayerID.NONE);
+		int printed = out.size();
+		lobby.randomTeam(anna, lobby.getCount());
+		assertEquals(PlayerID.NONE, lobby.getPlayerID(anna));
+		assertEquals(printed, out.size());
 	}
 
 	@Test

@@ -172,7 +172,7 @@ public class Server {
 				p = player(a[1]);
 				EntityDamageEvent damage = new EntityDamageEvent(p, EntityDamageEvent.DamageCause.valueOf(a[2].toUpperCase()), num(a[3]));
 				if (!call(damage)) {
-					p.setHealth(Math.max(0, p.getHealth() - damage.getDamage()));
+					p.setHealth(Math.max(0, p.getHealth() - damage.getFinalDamage()));
 				}
 				break;
 			case "hunger":

@@ -61,7 +61,7 @@ public class Commands implements CommandExecutor {
                         return true;
                     }
                     // A missing team argument is reported as an invalid team
-                    switch (args.length > 1 ? args[1] : "") {
+                    switch (args.length > 1 ? args[1].toLowerCase() : "") {
                         case "blue":
                             Main.pl.getLobby().addPlayerToTeam(p, PlayerID.BLUE);
                             return true;
@@ -79,10 +79,22 @@ public class Commands implements CommandExecutor {
                             return true;
                     }
                 } else if(args[0].equalsIgnoreCase("tstart")) {
+                    if(!p.hasPermission("CuboLuckyBlock.admin")) {
+                        p.sendMessage(Main.pl.prefix + "§cNon hai il Permesso per eseguire questo Comando!");
+                        return true;
+                    }
                     new StartLobbyTimer(Main.pl);
                 } else if(args[0].equalsIgnoreCase("start")) {
+                    if(!p.hasPermission("CuboLuckyBlock.admin")) {
+                        p.sendMessage(Main.pl.prefix + "§cNon hai il Permesso per eseguire questo Comando!");
+                        return true;
+                    }
                     Main.pl.getGame().start();
                 } else if(args[0].equalsIgnoreCase("stop")) {
+                    if(!p.hasPermission("CuboLuckyBlock.admin")) {
+                        p.sendMessage(Main.pl.prefix + "§cNon hai il Permesso per eseguire questo Comando!");
+                        return true;
+                    }
                     Main.pl.getGame().stop(0);
                 } else {
                     p.sendMessage(Main.pl.prefix + "§cComando Sconosciuto!");

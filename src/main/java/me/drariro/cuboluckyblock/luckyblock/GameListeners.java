@@ -37,7 +37,7 @@ public class GameListeners implements Listener {
         if (plugin.getLobby().getPlayerID(p) == null) {
             return;
         }
-        if (p.getHealth() - event.getDamage() > 0.0D) {
+        if (p.getHealth() - event.getFinalDamage() > 0.0D) {
             return;
         }
         event.setCancelled(true);

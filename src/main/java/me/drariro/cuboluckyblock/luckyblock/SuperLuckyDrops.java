@@ -34,7 +34,7 @@ public class SuperLuckyDrops {
 				for (int i = 0; i < 360; i += 5) {
 					Location loc = p.getLocation();
 					Location flameloc = loc;
-					flameloc.setY(flameloc.getY() + Math.sin(i) * 10);
+					flameloc.setY(flameloc.getY() + Math.sin(Math.toRadians(i)) * 10);
 					loc.getWorld().playEffect(flameloc, Effect.FIREWORKS_SPARK, 100);
 					loc.getWorld().playEffect(flameloc, Effect.FIREWORKS_SPARK, 100);
 					loc.getWorld().playEffect(flameloc, Effect.FIREWORKS_SPARK, 100);
@@ -64,7 +64,7 @@ public class SuperLuckyDrops {
 				for (int i = 0; i < 360; i += 5) {
 					Location loc = p.getLocation();
 					Location flameloc = loc;
-					flameloc.setY(flameloc.getY() + Math.sin(i) * 10);
+					flameloc.setY(flameloc.getY() + Math.sin(Math.toRadians(i)) * 10);
 					loc.getWorld().playEffect(flameloc, Effect.FIREWORKS_SPARK, 100);
 					loc.getWorld().playEffect(flameloc, Effect.FIREWORKS_SPARK, 100);
 					loc.getWorld().playEffect(flameloc, Effect.FIREWORKS_SPARK, 100);

@@ -182,15 +182,17 @@ public class EventListener implements Listener {
 
 		Player p = e.getPlayer();
 
-		// Removing the player first keeps the leaver out of the count used for the scoreboard and
-		// win check.
+		// Removing the player first keeps the leaver out of the count used for the scoreboards of
+		// the players left and the win check.
 		plugin.getLobby().removePlayer(p);
 
 		if (plugin.getGame().isRunning()) {
 
 			Map<PlayerID, Integer> count = plugin.getLobby().getCount();
 
-			plugin.getGameScoreboard().setupScoreboard(p, count);
+			for (Player o : plugin.getLobby().getPlayers()) {
+				plugin.getGameScoreboard().setupScoreboard(o, count);
+			}
 			plugin.getGame().winControl(count);
 
 		} else {

@@ -36,6 +36,19 @@ public class PlayerInventory extends Inventory {
 		armour[3] = item;
 	}
 
+	/**
+	 * Leather gives 1, 3, 2 and 1 points from helmet to boots, diamond 3, 8, 6 and 3.
+	 */
+	public int getArmourPoints() {
+		int[] leather = {1, 3, 2, 1}, diamond = {3, 8, 6, 3};
+		int points = 0;
+		for (int i = 0; i < armour.length; i++) {
+			String type = armour[i] == null ? "" : armour[i].getType().name();
+			points += type.startsWith("LEATHER_") ? leather[i] : type.startsWith("DIAMOND_") ? diamond[i] : 0;
+		}
+		return points;
+	}
+
 	@Override
 	public String toString() {
 		return super.toString() + ", armour " + java.util.Arrays.toString(armour);

@@ -2,6 +2,7 @@ package me.drariro.cuboluckyblock.utils.lobby;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
@@ -62,19 +63,21 @@ public class Lobby {
 	
 	/**
 	 * Only players still at NONE are touched. Each of the four teams is equally likely, and a team
-	 * already holding 2 players is not joined. count must hold all four team keys, as getCount
-	 * provides; otherwise unboxing the missing value throws.
+	 * already holding 2 players is not joined: the draw is made again, and when all four are full
+	 * the player stays NONE. count must hold all four team keys, as getCount provides; otherwise
+	 * unboxing the missing value throws.
 	 */
 	public void randomTeam(Player p, Map<PlayerID, Integer> count) {
 		Random r = new Random();
-		if (!getPlayerID(p).equals(PlayerID.NONE)) {
+		if (!getPlayerID(p).equals(PlayerID.NONE) || Collections.min(count.values()) == 2) {
 			return;
 		}
 		int team = r.nextInt(4);
 		switch (team) {
 		case 0:
 			if (count.get(PlayerID.BLUE) == 2) {
-				team = r.nextInt(3);
+				randomTeam(p, count);
+				return;
 			} else {
 				Team.setBlue(p);
 			}
@@ -82,7 +85,8 @@ public class Lobby {
 			break;
 		case 1:
 			if (count.get(PlayerID.RED) == 2) {
-				team = r.nextInt(3);
+				randomTeam(p, count);
+				return;
 			} else {
 				Team.setRed(p);
 			}
@@ -90,7 +94,8 @@ public class Lobby {
 			break;
 		case 2:
 			if (count.get(PlayerID.GREEN) == 2) {
-				team = r.nextInt(3);
+				randomTeam(p, count);
+				return;
 			} else {
 				Team.setGreen(p);
 			}
@@ -98,7 +103,8 @@ public class Lobby {
 			break;
 		case 3:
 			if (count.get(PlayerID.YELLOW) == 2) {
-				team = r.nextInt(3);
+				randomTeam(p, count);
+				return;
 			} else {
 				Team.setYellow(p);
 			}

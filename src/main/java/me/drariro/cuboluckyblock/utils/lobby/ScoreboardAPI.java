@@ -63,6 +63,7 @@ public class ScoreboardAPI {
                     p.setScoreboard(onJoin);
             } catch (Exception ex) {
                     System.out.println("ERRORE! Contattare il Developer per chiarimenti!");
+                    ex.printStackTrace();
             }
     }
 }

@@ -96,6 +96,7 @@ public class ScoreboardGame {
             p.setScoreboard(board);
         } catch (Exception ex) {
             System.out.println("ERRORE! Contattare il Developer per chiarimenti!");
+            ex.printStackTrace();
         }
     }
     

@@ -1,7 +1,10 @@
 // Stand-in for the Minecraft server: an entity takes damage.
 package org.bukkit.event.entity;
 
+import java.util.EnumSet;
+
 import org.bukkit.entity.Entity;
+import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
 
 public class EntityDamageEvent extends Event {
@@ -29,5 +32,17 @@ public class EntityDamageEvent extends Event {
 
 	public double getDamage() {
 		return damage;
+	}
+
+	/**
+	 * The damage after a player's armour, which takes off 4% for each armour point worn; falls,
+	 * drowning, suffocation, burning, poison and magic go through armour.
+	 */
+	public double getFinalDamage() {
+		if (!(entity instanceof Player) || EnumSet.of(DamageCause.DROWNING, DamageCause.FALL, DamageCause.FIRE_TICK,
+				DamageCause.MAGIC, DamageCause.POISON, DamageCause.SUFFOCATION).contains(cause)) {
+			return damage;
+		}
+		return damage * (1 - 0.04 * ((Player) entity).getInventory().getArmourPoints());
 	}
 }
