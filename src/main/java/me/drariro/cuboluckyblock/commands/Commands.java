@@ -56,8 +56,7 @@ public class Commands implements CommandExecutor {
                 } else if(args[0].equalsIgnoreCase("team")) {
                     Main.pl.getLobby().chooseTeam(p);
                 } else if(args[0].equalsIgnoreCase("tselect")) {
-                    if(!p.hasPermission("CuboLuckyBlock.admin")) {
-                        p.sendMessage(Main.pl.prefix + "§cNon hai il Permesso per eseguire questo Comando!");
+                    if(!isAdmin(p)) {
                         return true;
                     }
                     // A missing team argument is reported as an invalid team
@@ -79,20 +78,17 @@ public class Commands implements CommandExecutor {
                             return true;
                     }
                 } else if(args[0].equalsIgnoreCase("tstart")) {
-                    if(!p.hasPermission("CuboLuckyBlock.admin")) {
-                        p.sendMessage(Main.pl.prefix + "§cNon hai il Permesso per eseguire questo Comando!");
+                    if(!isAdmin(p)) {
                         return true;
                     }
                     new StartLobbyTimer(Main.pl);
                 } else if(args[0].equalsIgnoreCase("start")) {
-                    if(!p.hasPermission("CuboLuckyBlock.admin")) {
-                        p.sendMessage(Main.pl.prefix + "§cNon hai il Permesso per eseguire questo Comando!");
+                    if(!isAdmin(p)) {
                         return true;
                     }
                     Main.pl.getGame().start();
                 } else if(args[0].equalsIgnoreCase("stop")) {
-                    if(!p.hasPermission("CuboLuckyBlock.admin")) {
-                        p.sendMessage(Main.pl.prefix + "§cNon hai il Permesso per eseguire questo Comando!");
+                    if(!isAdmin(p)) {
                         return true;
                     }
                     Main.pl.getGame().stop(0);
@@ -100,6 +96,17 @@ public class Commands implements CommandExecutor {
                     p.sendMessage(Main.pl.prefix + "§cComando Sconosciuto!");
                 }
             }
+        }
+        return true;
+    }
+
+    /**
+     * Without the CuboLuckyBlock.admin permission the player is told so and this returns false.
+     */
+    private boolean isAdmin(Player p) {
+        if(!p.hasPermission("CuboLuckyBlock.admin")) {
+            p.sendMessage(Main.pl.prefix + "§cNon hai il Permesso per eseguire questo Comando!");
+            return false;
         }
         return true;
     }
