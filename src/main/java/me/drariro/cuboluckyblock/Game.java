@@ -11,6 +11,7 @@ import me.drariro.cuboluckyblock.utils.lobby.PlayerID;
 
 import org.bukkit.Bukkit;
 import org.bukkit.GameMode;
+import org.bukkit.Material;
 import org.bukkit.Sound;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
@@ -179,11 +180,11 @@ public class Game {
 
             plugin.getLobby().clear();
             p.getInventory().clear();
-            // Item id 0 empties each armour slot, because the clear() above leaves armour on.
-            p.getInventory().setHelmet(new ItemStack(0));
-            p.getInventory().setChestplate(new ItemStack(0));
-            p.getInventory().setLeggings(new ItemStack(0));
-            p.getInventory().setBoots(new ItemStack(0));
+            // Air empties each armour slot, because the clear() above leaves armour on.
+            p.getInventory().setHelmet(new ItemStack(Material.AIR));
+            p.getInventory().setChestplate(new ItemStack(Material.AIR));
+            p.getInventory().setLeggings(new ItemStack(Material.AIR));
+            p.getInventory().setBoots(new ItemStack(Material.AIR));
             p.setExp(0F);
             p.playSound(p.getLocation(), Sound.LEVEL_UP, 100.0F, 1.0F);
             p.setGameMode(GameMode.ADVENTURE);

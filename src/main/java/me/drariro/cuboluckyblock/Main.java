@@ -91,16 +91,15 @@ public class Main extends JavaPlugin {
 
 	@SuppressWarnings("deprecation")
 	public void joinLobby(Player p) {
-		// addPlayer result: 1 means full, and the player is made a spectator; 2 means already in;
-		// any other value means joined.
+		// A full lobby makes the player a spectator; any result but the two failures means joined.
 		switch (getLobby().addPlayer(p)) {
-		case 1:
+		case Lobby.FAIL_FULL:
 			p.sendMessage(pl.prefix + "Pieno");
 			p.playSound(p.getLocation(), Sound.CREEPER_DEATH, 10.0F, 10.0F);
 			p.setGameMode(GameMode.SPECTATOR);
 			p.sendMessage(prefix + "§7Sei uno spettatore!");
 			break;
-		case 2:
+		case Lobby.FAIL_NAME:
 			p.sendMessage(pl.prefix + "Gia entrato");
 			p.playSound(p.getLocation(), Sound.VILLAGER_HAGGLE, 10.0F, 10.0F);
 			break;

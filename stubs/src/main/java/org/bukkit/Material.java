@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft server: block and item types. An id is the constant's place here, so AIR is 0.
+// Stand-in for the Minecraft server: block and item types.
 package org.bukkit;
 
 public enum Material {
@@ -7,8 +7,4 @@ public enum Material {
 	ENDER_STONE, GOLD_SWORD, GOLDEN_APPLE, IRON_AXE, LEATHER_BOOTS, LEATHER_CHESTPLATE, LEATHER_HELMET,
 	LEATHER_LEGGINGS, MAGMA_CREAM, OBSIDIAN, SPONGE, STAINED_GLASS, STICK, STONE, STONE_PICKAXE, STONE_SWORD,
 	WOOD_SWORD, WOOL;
-
-	public static Material getMaterial(int id) {
-		return values()[id];
-	}
 }

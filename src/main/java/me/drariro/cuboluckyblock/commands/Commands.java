@@ -1,5 +1,6 @@
 package me.drariro.cuboluckyblock.commands;
 
+import me.drariro.cuboluckyblock.Game;
 import me.drariro.cuboluckyblock.Main;
 import me.drariro.cuboluckyblock.timing.StartLobbyTimer;
 import me.drariro.cuboluckyblock.utils.lobby.PlayerID;
@@ -91,7 +92,7 @@ public class Commands implements CommandExecutor {
                     if(!isAdmin(p)) {
                         return true;
                     }
-                    Main.pl.getGame().stop(0);
+                    Main.pl.getGame().stop(Game.CAUSE_INTERRUPT);
                 } else {
                     p.sendMessage(Main.pl.prefix + "§cComando Sconosciuto!");
                 }

@@ -22,8 +22,8 @@ public class ItemStack {
 		this(type, amount, (short) 0);
 	}
 
-	public ItemStack(int id) {
-		this(Material.getMaterial(id), 1);
+	public ItemStack(Material type) {
+		this(type, 1);
 	}
 
 	public Material getType() {
