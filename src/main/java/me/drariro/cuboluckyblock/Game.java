@@ -66,20 +66,16 @@ public class Game {
         for (Player p : plugin.getLobby().getPlayers()) {
             switch(plugin.getLobby().getPlayerID(p)) {
             case BLUE:
-                String blue = "blue";
-                plugin.getTeleport().getSpawn(p, blue);
+                plugin.getTeleport().getSpawn(p, "blue");
                 break;
             case GREEN:
-                String green = "green";
-                plugin.getTeleport().getSpawn(p, green);
+                plugin.getTeleport().getSpawn(p, "green");
                 break;
             case RED:
-                String red = "red";
-                plugin.getTeleport().getSpawn(p, red);
+                plugin.getTeleport().getSpawn(p, "red");
                 break;
             case YELLOW:
-                String yellow = "yellow";
-                plugin.getTeleport().getSpawn(p, yellow);
+                plugin.getTeleport().getSpawn(p, "yellow");
                 break;
             // Players whose ID is NONE or unknown keep their position, but are still cleared and
             // switched to survival below.
@@ -167,7 +163,7 @@ public class Game {
                 Bukkit.getServer().broadcastMessage("§2§m=======================================");
                 Bukkit.getServer().broadcastMessage("");
                 Bukkit.getServer().broadcastMessage("           §7Il Team §eGiallo §7ha vinto!     ");
-                Bukkit.getServer().broadcastMessage("       §f§Mappa §e" + plugin.getConfig().getString("Messages.nome_mappa") +" §f§l creata da §a§l " + plugin.getConfig().getString("Messages.nome_builder"));;
+                Bukkit.getServer().broadcastMessage("       §f§Mappa §e" + plugin.getConfig().getString("Messages.nome_mappa") +" §f§l creata da §a§l " + plugin.getConfig().getString("Messages.nome_builder"));
                 Bukkit.getServer().broadcastMessage("");
                 Bukkit.getServer().broadcastMessage("§2§m=======================================");
                 scheduler.scheduleSyncDelayedTask(plugin, new Runnable() {

@@ -11,7 +11,6 @@ import org.bukkit.block.Chest;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.entity.Blaze;
 import org.bukkit.entity.Creeper;
-import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Giant;
 import org.bukkit.entity.PigZombie;
@@ -164,8 +163,8 @@ public class LuckyDrops {
                 if(v.isDead()) {
                     return;
                 }
-                Entity tnt = location.getWorld().spawn(location, TNTPrimed.class);
-                ((TNTPrimed)tnt).setFuseTicks(0);
+                TNTPrimed tnt = location.getWorld().spawn(location, TNTPrimed.class);
+                tnt.setFuseTicks(0);
                 v.setHealth(0d);
             }
         }, 100L);
@@ -188,8 +187,8 @@ public class LuckyDrops {
     }
 
     public void spawnPrimedTNT(Location location) {
-        Entity tnt = location.getWorld().spawn(location, TNTPrimed.class);
-        ((TNTPrimed)tnt).setFuseTicks(1);
+        TNTPrimed tnt = location.getWorld().spawn(location, TNTPrimed.class);
+        tnt.setFuseTicks(1);
     }
 
     public void spawnEnderpearl(Location location, int number) {

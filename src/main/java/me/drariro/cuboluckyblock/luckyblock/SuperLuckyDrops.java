@@ -33,16 +33,15 @@ public class SuperLuckyDrops {
 				// firework sparks around the player, shifted up and down along a sine
 				for (int i = 0; i < 360; i += 5) {
 					Location loc = p.getLocation();
-					Location flameloc = loc;
-					flameloc.setY(flameloc.getY() + Math.sin(Math.toRadians(i)) * 10);
-					loc.getWorld().playEffect(flameloc, Effect.FIREWORKS_SPARK, 100);
-					loc.getWorld().playEffect(flameloc, Effect.FIREWORKS_SPARK, 100);
-					loc.getWorld().playEffect(flameloc, Effect.FIREWORKS_SPARK, 100);
-					loc.getWorld().playEffect(flameloc, Effect.FIREWORKS_SPARK, 100);
-					loc.getWorld().playEffect(flameloc, Effect.FIREWORKS_SPARK, 100);
-					loc.getWorld().playEffect(flameloc, Effect.FIREWORKS_SPARK, 100);
-					loc.getWorld().playEffect(flameloc, Effect.FIREWORKS_SPARK, 100);
-					loc.getWorld().playEffect(flameloc, Effect.FIREWORKS_SPARK, 100);
+					loc.setY(loc.getY() + Math.sin(Math.toRadians(i)) * 10);
+					loc.getWorld().playEffect(loc, Effect.FIREWORKS_SPARK, 100);
+					loc.getWorld().playEffect(loc, Effect.FIREWORKS_SPARK, 100);
+					loc.getWorld().playEffect(loc, Effect.FIREWORKS_SPARK, 100);
+					loc.getWorld().playEffect(loc, Effect.FIREWORKS_SPARK, 100);
+					loc.getWorld().playEffect(loc, Effect.FIREWORKS_SPARK, 100);
+					loc.getWorld().playEffect(loc, Effect.FIREWORKS_SPARK, 100);
+					loc.getWorld().playEffect(loc, Effect.FIREWORKS_SPARK, 100);
+					loc.getWorld().playEffect(loc, Effect.FIREWORKS_SPARK, 100);
 					loc.getWorld().playSound(loc, Sound.WITHER_SPAWN, 100, -2);
 				}
 
@@ -63,16 +62,15 @@ public class SuperLuckyDrops {
 				// firework sparks around the player, shifted up and down along a sine
 				for (int i = 0; i < 360; i += 5) {
 					Location loc = p.getLocation();
-					Location flameloc = loc;
-					flameloc.setY(flameloc.getY() + Math.sin(Math.toRadians(i)) * 10);
-					loc.getWorld().playEffect(flameloc, Effect.FIREWORKS_SPARK, 100);
-					loc.getWorld().playEffect(flameloc, Effect.FIREWORKS_SPARK, 100);
-					loc.getWorld().playEffect(flameloc, Effect.FIREWORKS_SPARK, 100);
-					loc.getWorld().playEffect(flameloc, Effect.FIREWORKS_SPARK, 100);
-					loc.getWorld().playEffect(flameloc, Effect.FIREWORKS_SPARK, 100);
-					loc.getWorld().playEffect(flameloc, Effect.FIREWORKS_SPARK, 100);
-					loc.getWorld().playEffect(flameloc, Effect.FIREWORKS_SPARK, 100);
-					loc.getWorld().playEffect(flameloc, Effect.FIREWORKS_SPARK, 100);
+					loc.setY(loc.getY() + Math.sin(Math.toRadians(i)) * 10);
+					loc.getWorld().playEffect(loc, Effect.FIREWORKS_SPARK, 100);
+					loc.getWorld().playEffect(loc, Effect.FIREWORKS_SPARK, 100);
+					loc.getWorld().playEffect(loc, Effect.FIREWORKS_SPARK, 100);
+					loc.getWorld().playEffect(loc, Effect.FIREWORKS_SPARK, 100);
+					loc.getWorld().playEffect(loc, Effect.FIREWORKS_SPARK, 100);
+					loc.getWorld().playEffect(loc, Effect.FIREWORKS_SPARK, 100);
+					loc.getWorld().playEffect(loc, Effect.FIREWORKS_SPARK, 100);
+					loc.getWorld().playEffect(loc, Effect.FIREWORKS_SPARK, 100);
 					loc.getWorld().playSound(loc, Sound.WITHER_SPAWN, 100, -2);
 				}
 

@@ -30,7 +30,7 @@ public class StartLobbyTimer extends Timer {
 		// and every online scoreboard is reset to 0.
 		if (plugin.getLobby().size() < plugin.l.getLobby().getInt("Lobby.min_players")) {
 			interrompi();
-			for (org.bukkit.entity.Player o : Bukkit.getOnlinePlayers()) {
+			for (Player o : Bukkit.getOnlinePlayers()) {
 				plugin.getScoreboard().setupScoreboard(o, 0);
 			}
 		} else {

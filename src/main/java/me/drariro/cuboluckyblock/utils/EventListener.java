@@ -69,7 +69,7 @@ public class EventListener implements Listener {
 
 			// Every online player's scoreboard is refreshed with a countdown of 0 so the new lobby
 			// size shows.
-			for (org.bukkit.entity.Player o : Bukkit.getOnlinePlayers()) {
+			for (Player o : Bukkit.getOnlinePlayers()) {
 				plugin.getScoreboard().setupScoreboard(o, 0);
 			}
 
@@ -205,7 +205,7 @@ public class EventListener implements Listener {
 
 				@Override
 				public void run() {
-					for (org.bukkit.entity.Player o : Bukkit.getOnlinePlayers()) {
+					for (Player o : Bukkit.getOnlinePlayers()) {
 						plugin.getScoreboard().setupScoreboard(o, 0);
 					}
 				}

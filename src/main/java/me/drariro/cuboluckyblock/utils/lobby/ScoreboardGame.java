@@ -35,7 +35,6 @@ public class ScoreboardGame {
     public void setupScoreboard(Player p, Map<PlayerID, Integer> count) {
         ScoreboardManager sm = Bukkit.getScoreboardManager();
         Scoreboard board = sm.getNewScoreboard();
-        board = sm.getNewScoreboard();
         Objective o = board.registerNewObjective("clb", "dummy");
         o.setDisplayName(TITLE);
         o.setDisplaySlot(DisplaySlot.SIDEBAR);
