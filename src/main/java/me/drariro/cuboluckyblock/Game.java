@@ -208,7 +208,7 @@ public class Game {
             scheduler.scheduleSyncDelayedTask(plugin, new Runnable() {
                 public void run() {
                     plugin.getScoreboard().setupScoreboard(p, 0);
-                    if (plugin.getLobby().size() >= plugin.l.getLobby().getInt("Lobby.min_players")) {
+                    if (plugin.getLobby().size() >= plugin.lobbyFile.getLobby().getInt("Lobby.min_players")) {
                         plugin.timerLobbyStart(p);
                     }
 

@@ -28,7 +28,7 @@ public class Main extends JavaPlugin {
 	private Lobby lobby;
 	private Teleport teleport;
 	private Game game;
-	public LobbyFile l;
+	public LobbyFile lobbyFile;
 	public ConfigFile config;
 
 	@SuppressWarnings("deprecation")
@@ -116,10 +116,10 @@ public class Main extends JavaPlugin {
 	 * before the lobby, which is safe because it only fetches the lobby when called.
 	 */
 	private void loadClass() {
-		l = new LobbyFile();
+		lobbyFile = new LobbyFile();
 		config = new ConfigFile();
 		prefix = "§6CuboLuckyBlock> §7";
-		l.saveDefaultLobbyConfig();
+		lobbyFile.saveDefaultLobbyConfig();
 		config.saveDefaultConfig();
 		scoreboard = new ScoreboardAPI();
 		scoreboardgame = new ScoreboardGame();

@@ -28,7 +28,7 @@ public class StartLobbyTimer extends Timer {
 	public void handleSecond(int second) {
 		// If players leave and the lobby drops below Lobby.min_players, the countdown is stopped
 		// and every online scoreboard is reset to 0.
-		if (plugin.getLobby().size() < plugin.l.getLobby().getInt("Lobby.min_players")) {
+		if (plugin.getLobby().size() < plugin.lobbyFile.getLobby().getInt("Lobby.min_players")) {
 			interrompi();
 			for (Player o : Bukkit.getOnlinePlayers()) {
 				plugin.getScoreboard().setupScoreboard(o, 0);

@@ -73,7 +73,7 @@ public class EventListener implements Listener {
 				plugin.getScoreboard().setupScoreboard(o, 0);
 			}
 
-			if (plugin.getLobby().size() >= plugin.l.getLobby().getInt("Lobby.min_players")) {
+			if (plugin.getLobby().size() >= plugin.lobbyFile.getLobby().getInt("Lobby.min_players")) {
 				plugin.timerLobbyStart(p);
 			}
 		}

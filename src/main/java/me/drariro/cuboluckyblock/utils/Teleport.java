@@ -29,11 +29,11 @@ public class Teleport {
 			return;
 
 		// Yaw and pitch are not stored, so getSpawn always teleports with the default facing.
-		Main.pl.l.getLobby().set("Spawn." + team + ".world", p.getLocation().getWorld().getName());
-		Main.pl.l.getLobby().set("Spawn." + team + ".x", p.getLocation().getX());
-		Main.pl.l.getLobby().set("Spawn." + team + ".y", p.getLocation().getY());
-		Main.pl.l.getLobby().set("Spawn." + team + ".z", p.getLocation().getZ());
-		Main.pl.l.saveLobbyConfig();
+		Main.pl.lobbyFile.getLobby().set("Spawn." + team + ".world", p.getLocation().getWorld().getName());
+		Main.pl.lobbyFile.getLobby().set("Spawn." + team + ".x", p.getLocation().getX());
+		Main.pl.lobbyFile.getLobby().set("Spawn." + team + ".y", p.getLocation().getY());
+		Main.pl.lobbyFile.getLobby().set("Spawn." + team + ".z", p.getLocation().getZ());
+		Main.pl.lobbyFile.saveLobbyConfig();
 
 		p.sendMessage(Main.pl.prefix + "§7Spawn Set!");
 
@@ -49,15 +49,15 @@ public class Teleport {
 		}
 
 		// A team with no Spawn section gets a notice and is not teleported.
-		if (Main.pl.l.getLobby().getConfigurationSection("Spawn." + team) == null) {
+		if (Main.pl.lobbyFile.getLobby().getConfigurationSection("Spawn." + team) == null) {
 			p.sendMessage(Main.pl.prefix + "§cIl Punto di Controllo non è settato!");
 			return;
 		}
 
-		World w = Bukkit.getServer().getWorld(Main.pl.l.getLobby().getString("Spawn." + team + ".world"));
-		double x = Main.pl.l.getLobby().getDouble("Spawn." + team + ".x");
-		double y = Main.pl.l.getLobby().getDouble("Spawn." + team + ".y");
-		double z = Main.pl.l.getLobby().getDouble("Spawn." + team + ".z");
+		World w = Bukkit.getServer().getWorld(Main.pl.lobbyFile.getLobby().getString("Spawn." + team + ".world"));
+		double x = Main.pl.lobbyFile.getLobby().getDouble("Spawn." + team + ".x");
+		double y = Main.pl.lobbyFile.getLobby().getDouble("Spawn." + team + ".y");
+		double z = Main.pl.lobbyFile.getLobby().getDouble("Spawn." + team + ".z");
 
 		p.teleport(new Location(w, x, y, z));
 
@@ -81,11 +81,11 @@ public class Teleport {
 		if (!p.hasPermission("CuboLuckyWars.setspawn"))
 			return;
 
-		Main.pl.l.getLobby().set("Hub" + ".world", p.getLocation().getWorld().getName());
-		Main.pl.l.getLobby().set("Hub" + ".x", p.getLocation().getX());
-		Main.pl.l.getLobby().set("Hub" + ".y", p.getLocation().getY());
-		Main.pl.l.getLobby().set("Hub" + ".z", p.getLocation().getZ());
-		Main.pl.l.saveLobbyConfig();
+		Main.pl.lobbyFile.getLobby().set("Hub" + ".world", p.getLocation().getWorld().getName());
+		Main.pl.lobbyFile.getLobby().set("Hub" + ".x", p.getLocation().getX());
+		Main.pl.lobbyFile.getLobby().set("Hub" + ".y", p.getLocation().getY());
+		Main.pl.lobbyFile.getLobby().set("Hub" + ".z", p.getLocation().getZ());
+		Main.pl.lobbyFile.saveLobbyConfig();
 
 		p.sendMessage(Main.pl.prefix + "§7Punto di Controllo settato!");
 
@@ -104,16 +104,16 @@ public class Teleport {
 			return;
 		}
 
-		if (Main.pl.l.getLobby().getConfigurationSection("Hub") == null) {
+		if (Main.pl.lobbyFile.getLobby().getConfigurationSection("Hub") == null) {
 			p.sendMessage(Main.pl.prefix + "§cIl Punto di Controllo non è settato!");
 			return;
 		}
 
 		// As with team spawns, only position is stored, so facing is not restored.
-		World w = Bukkit.getServer().getWorld(Main.pl.l.getLobby().getString("Hub" + ".world"));
-		double x = Main.pl.l.getLobby().getDouble("Hub" + ".x");
-		double y = Main.pl.l.getLobby().getDouble("Hub" + ".y");
-		double z = Main.pl.l.getLobby().getDouble("Hub" + ".z");	
+		World w = Bukkit.getServer().getWorld(Main.pl.lobbyFile.getLobby().getString("Hub" + ".world"));
+		double x = Main.pl.lobbyFile.getLobby().getDouble("Hub" + ".x");
+		double y = Main.pl.lobbyFile.getLobby().getDouble("Hub" + ".y");
+		double z = Main.pl.lobbyFile.getLobby().getDouble("Hub" + ".z");	
 
 		p.teleport(new Location(w, x, y, z));
 

@@ -34,16 +34,16 @@ public class Lobby {
 	 * Writes 4 for both limits only when the Lobby section is absent; existing values are kept.
 	 */
 	public void loadData(Plugin plugin) {
-		if (!Main.pl.l.getLobby().contains("Lobby")) {
-			Main.pl.l.getLobby().createSection("Lobby");
-			Main.pl.l.getLobby().createSection("Lobby.min_players");
-			Main.pl.l.getLobby().createSection("Lobby.max_players");
-			Main.pl.l.getLobby().set("Lobby.min_players", 4);
-			Main.pl.l.getLobby().set("Lobby.max_players", 4);
-			Main.pl.l.saveLobbyConfig();
+		if (!Main.pl.lobbyFile.getLobby().contains("Lobby")) {
+			Main.pl.lobbyFile.getLobby().createSection("Lobby");
+			Main.pl.lobbyFile.getLobby().createSection("Lobby.min_players");
+			Main.pl.lobbyFile.getLobby().createSection("Lobby.max_players");
+			Main.pl.lobbyFile.getLobby().set("Lobby.min_players", 4);
+			Main.pl.lobbyFile.getLobby().set("Lobby.max_players", 4);
+			Main.pl.lobbyFile.saveLobbyConfig();
 		}
-		this.max_players = Main.pl.l.getLobby().getInt("Lobby.max_players");
-		this.min_players = Main.pl.l.getLobby().getInt("Lobby.min_players");
+		this.max_players = Main.pl.lobbyFile.getLobby().getInt("Lobby.max_players");
+		this.min_players = Main.pl.lobbyFile.getLobby().getInt("Lobby.min_players");
 	}
 	
 	/**
