@@ -25,7 +25,7 @@ import org.bukkit.scheduler.BukkitScheduler;
 public class Game {
     private Main plugin;
     private LuckyBlock lucky;
-    private GameListeners game;
+    private GameListeners gameListeners;
     public boolean running;
     public boolean timing;
     /**
@@ -57,7 +57,7 @@ public class Game {
 
     /**
      * Does nothing if a match is already running. running becomes true only at the end, once lucky
-     * and game have been assigned; stop() relies on that.
+     * and gameListeners have been assigned; stop() relies on that.
      */
     public void start() {
         if (isRunning()) {
@@ -87,8 +87,8 @@ public class Game {
         }
         lucky = new LuckyBlock();
         lucky.start();
-        game = new GameListeners(plugin);
-        game.register();
+        gameListeners = new GameListeners(plugin);
+        gameListeners.register();
         // The scoreboard is built after every player has been placed, so all of them get the same
         // team counts.
         Map<PlayerID, Integer> count = plugin.getLobby().getCount();
@@ -196,7 +196,7 @@ public class Game {
         // Stopped only after every player has been reset, so the hub teleports happen while the
         // game listeners are still registered.
         lucky.stop();
-        game.unregister();
+        gameListeners.unregister();
         running = false;
         // Every online player rejoins the lobby, including those who were not in the match.
         for (final Player p : Bukkit.getOnlinePlayers()) {

@@ -210,23 +210,23 @@ public class LuckyDrops {
     }
 
     public void goldenApple(Location location) {
-        ItemStack sword = new ItemStack(Material.GOLDEN_APPLE, 1, (short) 1);
-        ItemMeta msword = sword.getItemMeta();
-        msword.addEnchant(Enchantment.DAMAGE_ALL, 4, true);
-        msword.setDisplayName("§6Lucky Apple");
-        sword.setItemMeta(msword);
+        ItemStack apple = new ItemStack(Material.GOLDEN_APPLE, 1, (short) 1);
+        ItemMeta mapple = apple.getItemMeta();
+        mapple.addEnchant(Enchantment.DAMAGE_ALL, 4, true);
+        mapple.setDisplayName("§6Lucky Apple");
+        apple.setItemMeta(mapple);
 
-        location.getWorld().dropItemNaturally(location, sword);
+        location.getWorld().dropItemNaturally(location, apple);
     }
 
     public void jackie_chan(Location location) {
-        ItemStack sword = new ItemStack(Material.STICK, 1);
-        ItemMeta msword = sword.getItemMeta();
-        msword.setDisplayName("§8Bastone di §bJackie Chan");
-        msword.addEnchant(Enchantment.KNOCKBACK, 20, true);
-        sword.setItemMeta(msword);
+        ItemStack stick = new ItemStack(Material.STICK, 1);
+        ItemMeta mstick = stick.getItemMeta();
+        mstick.setDisplayName("§8Bastone di §bJackie Chan");
+        mstick.addEnchant(Enchantment.KNOCKBACK, 20, true);
+        stick.setItemMeta(mstick);
 
-        location.getWorld().dropItemNaturally(location, sword);
+        location.getWorld().dropItemNaturally(location, stick);
     }
 
     public void spada_del_demonio(Location location) {
@@ -240,24 +240,24 @@ public class LuckyDrops {
     }
 
     public void piccone_di_zeus(Location location) {
-        ItemStack sword = new ItemStack(Material.DIAMOND_PICKAXE, 1);
-        ItemMeta msword = sword.getItemMeta();
-        msword.setDisplayName("§bPiccone di §eZeus");
-        msword.addEnchant(Enchantment.DURABILITY, 2, true);
-        msword.addEnchant(Enchantment.LUCK, 2, true);
-        sword.setItemMeta(msword);
-        location.getWorld().dropItemNaturally(location, sword);
+        ItemStack piccone = new ItemStack(Material.DIAMOND_PICKAXE, 1);
+        ItemMeta mpiccone = piccone.getItemMeta();
+        mpiccone.setDisplayName("§bPiccone di §eZeus");
+        mpiccone.addEnchant(Enchantment.DURABILITY, 2, true);
+        mpiccone.addEnchant(Enchantment.LUCK, 2, true);
+        piccone.setItemMeta(mpiccone);
+        location.getWorld().dropItemNaturally(location, piccone);
     }
 
     public void arco_di_robin_hood(Location location) {
-        ItemStack sword = new ItemStack(Material.BOW, 1);
-        ItemMeta msword = sword.getItemMeta();
-        msword.setDisplayName("§2Arco di Robin Hood");
-        msword.addEnchant(Enchantment.ARROW_DAMAGE, 2, true);
-        msword.addEnchant(Enchantment.ARROW_KNOCKBACK, 2, true);
-        msword.addEnchant(Enchantment.ARROW_FIRE, 2, true);
-        sword.setItemMeta(msword);
-        location.getWorld().dropItemNaturally(location, sword);
+        ItemStack bow = new ItemStack(Material.BOW, 1);
+        ItemMeta mbow = bow.getItemMeta();
+        mbow.setDisplayName("§2Arco di Robin Hood");
+        mbow.addEnchant(Enchantment.ARROW_DAMAGE, 2, true);
+        mbow.addEnchant(Enchantment.ARROW_KNOCKBACK, 2, true);
+        mbow.addEnchant(Enchantment.ARROW_FIRE, 2, true);
+        bow.setItemMeta(mbow);
+        location.getWorld().dropItemNaturally(location, bow);
     }
 
     public void ossidiana(Location location, int number) {

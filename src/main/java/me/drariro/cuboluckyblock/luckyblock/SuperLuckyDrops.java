@@ -50,15 +50,15 @@ public class SuperLuckyDrops {
 	}
 
 	public void Excaliburd(Location location, Player p) {
-		ItemStack thor = new ItemStack(Material.GOLD_SWORD, 1);
-		ItemMeta mthor = thor.getItemMeta();
+		ItemStack sword = new ItemStack(Material.GOLD_SWORD, 1);
+		ItemMeta msword = sword.getItemMeta();
 		// Sharpness 6 is over the vanilla cap and depends on the true flag.
-		mthor.addEnchant(Enchantment.DAMAGE_ALL, 6, true);
-		mthor.addEnchant(Enchantment.FIRE_ASPECT, 2, true);
-		mthor.addEnchant(Enchantment.KNOCKBACK, 3, true);
-		mthor.setDisplayName(ChatColor.GREEN + "" + ChatColor.MAGIC + "!!!" + ChatColor.GOLD + "" + ChatColor.BOLD + "Excaliburd" + ChatColor.GREEN + "" + ChatColor.MAGIC + "!!!");
-		thor.setDurability((short) 25);
-		thor.setItemMeta(mthor);
+		msword.addEnchant(Enchantment.DAMAGE_ALL, 6, true);
+		msword.addEnchant(Enchantment.FIRE_ASPECT, 2, true);
+		msword.addEnchant(Enchantment.KNOCKBACK, 3, true);
+		msword.setDisplayName(ChatColor.GREEN + "" + ChatColor.MAGIC + "!!!" + ChatColor.GOLD + "" + ChatColor.BOLD + "Excaliburd" + ChatColor.GREEN + "" + ChatColor.MAGIC + "!!!");
+		sword.setDurability((short) 25);
+		sword.setItemMeta(msword);
 				// firework sparks around the player, shifted up and down along a sine
 				for (int i = 0; i < 360; i += 5) {
 					Location loc = p.getLocation();
@@ -74,7 +74,7 @@ public class SuperLuckyDrops {
 					loc.getWorld().playSound(loc, Sound.WITHER_SPAWN, 100, -2);
 				}
 
-		location.getWorld().dropItemNaturally(location, thor);
+		location.getWorld().dropItemNaturally(location, sword);
 	}
 
 }

@@ -22,16 +22,16 @@ public class ScoreboardAPI {
      */
     public void setupScoreboard(Player p, int timer) {
             ScoreboardManager sm = Bukkit.getScoreboardManager();
-            Scoreboard onJoin = sm.getNewScoreboard();
-            Objective o = onJoin.registerNewObjective("clb", "dummy");
+            Scoreboard board = sm.getNewScoreboard();
+            Objective o = board.registerNewObjective("clb", "dummy");
             o.setDisplaySlot(DisplaySlot.SIDEBAR);
             o.setDisplayName("§r  §6§lCuboLuckyBlock§r  ");
             Score spacer = null;
-            Score nameTitle = null;
+            Score players = null;
             Score name = null;
             Score spacer2 = null;
             Score spacer3 = null;
-            Score timen = null;
+            Score status = null;
             Score spacer4 = null;
             Score ip = null;
             try {
@@ -41,8 +41,8 @@ public class ScoreboardAPI {
                     // Higher scores are listed higher, so 8 down to 1 fixes the order from top to
                     // bottom.
                     spacer.setScore(8);
-                    nameTitle = o.getScore("§7Giocatori: §e" + Main.pl.getLobby().size() + "/8");
-                    nameTitle.setScore(7);
+                    players = o.getScore("§7Giocatori: §e" + Main.pl.getLobby().size() + "/8");
+                    players.setScore(7);
                     spacer2 = o.getScore(ChatColor.RED + "");
                     spacer2.setScore(6);
                     name = o.getScore("§7Mappa: §e" + Main.pl.getConfig().getString("Messages.nome_mappa"));
@@ -50,17 +50,17 @@ public class ScoreboardAPI {
                     spacer3 = o.getScore(ChatColor.YELLOW + "");
                     spacer3.setScore(4);
                     if (timer == 0) {
-                            timen = o.getScore("§7Stato: §eIn Attesa..");
-                            timen.setScore(3);
+                            status = o.getScore("§7Stato: §eIn Attesa..");
+                            status.setScore(3);
                     } else {
-                            timen = o.getScore("§7Stato: §eStart in" + timer);
-                            timen.setScore(3);
+                            status = o.getScore("§7Stato: §eStart in" + timer);
+                            status.setScore(3);
                     }
                     spacer4 = o.getScore(ChatColor.AQUA + "");
                     spacer4.setScore(2);
                     ip = o.getScore("§cplay.server.example");
                     ip.setScore(1);
-                    p.setScoreboard(onJoin);
+                    p.setScoreboard(board);
             } catch (Exception ex) {
                     System.out.println("ERRORE! Contattare il Developer per chiarimenti!");
                     ex.printStackTrace();

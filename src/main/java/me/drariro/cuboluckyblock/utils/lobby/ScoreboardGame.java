@@ -44,7 +44,7 @@ public class ScoreboardGame {
         Score yellow = null;
         Score green = null;
         Score spacer2 = null;
-        Score server = null;
+        Score players = null;
         Score spacer3 = null;
         Score ip = null;
         try {
@@ -85,8 +85,8 @@ public class ScoreboardGame {
             }
             spacer2 = o.getScore(ChatColor.RED + "");
             spacer2.setScore(4);
-            server = o.getScore("§9§lGiocatori §7: §e" + Main.pl.getLobby().size() + "/16");
-            server.setScore(3);
+            players = o.getScore("§9§lGiocatori §7: §e" + Main.pl.getLobby().size() + "/16");
+            players.setScore(3);
             spacer3 = o.getScore(ChatColor.YELLOW + "");
             spacer3.setScore(2);
             ip = o.getScore("§cplay.server.example");
